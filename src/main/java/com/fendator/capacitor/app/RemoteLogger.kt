@@ -2,6 +2,8 @@ package com.fendator.capacitor.app
 
 import android.os.Build
 
+import com.fendator.capacitor.BuildConfig
+
 import java.io.File
 import java.util.Date
 
@@ -36,7 +38,7 @@ class RemoteLogger(val title: String, val apiUrl: String) {
         logMsg.put("os", "android")
         logMsg.put("version", "${Build.VERSION.SDK_INT} - (Android ${Build.VERSION.RELEASE})")
         logMsg.put("model", "${Build.MANUFACTURER} - (${Build.MODEL})")
-        logMsg.put("appVersion", "2022021741")
+        logMsg.put("appVersion", "${BuildConfig.VERSION_CODE}")
         logMsg.put("msg", title)
         val payload = JSONObject()
         payload.put("logs", logLines)
