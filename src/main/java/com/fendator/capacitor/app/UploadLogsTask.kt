@@ -10,7 +10,9 @@ fun onTaskCompleted(listener: ListenerCallback) = listener
 class UploadLogsTask(val apiUrl: String) : AsyncTask<String, Void, Boolean>() {
     private var listener: ListenerCallback = {}
 
-    fun setListener(listener: ListenerCallback) { this.listener = listener }
+    fun setListener(listener: ListenerCallback) {
+        this.listener = listener
+    }
 
     override fun doInBackground(vararg params: String) = try {
         with(URL(apiUrl).openConnection() as HttpURLConnection) {

@@ -28,6 +28,6 @@ class RemoteLoggerTest {
         logger.logMessage("b")
         logger.logFile(File.createTempFile("log", "").apply { writeText("c") })
         logger.uploadLogs()
-        assertTrue(body, !UploadLogsTask(url).execute("").get(9, SECONDS) && Regex(""""msg":"crash".*"logs":\["a","b"].*"content":"c"""") in body)
+        assertTrue(!UploadLogsTask(url).execute("").get(9, SECONDS) && Regex(""""msg":"crash".*"logs":\["a","b"].*"content":"c"""") in body)
     }
 }
